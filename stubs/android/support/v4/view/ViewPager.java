@@ -64,12 +64,11 @@ public class ViewPager extends ViewGroup {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		boolean swipe = false;
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downX = event.getX();
-		} else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-			swipe = Math.abs(event.getX() - downX) > touchSlop;
 		}
+		boolean swipe = event.getActionMasked() == MotionEvent.ACTION_UP
+				&& Math.abs(event.getX() - downX) > touchSlop;
 		if (swipe) {
 			// A swipe is no tap on the page.
 			event.setAction(MotionEvent.ACTION_CANCEL);

@@ -123,7 +123,6 @@ public class YaoActivityTest {
 		assertFalse(activity.busy);
 		move(0);
 		move(15);
-		move(0);
 		awaitShakeTask();
 		assertEquals(99.15f, activity.progress, 0.001f);
 		assertEquals(R.drawable.dc_5, icon());
