@@ -30,8 +30,8 @@ public final class ShakeSensorManager {
     }
 
     /**
-     * A static field holds the callback and is never cleared here, so it keeps a reference to the
-     * activity.
+     * A static field holds the callback, so YaoActivity sets it back to null when it is destroyed
+     * rather than leave the field holding the dead activity.
      */
     public static void setCallback(ShakeCallback callback) {
         ShakeSensorManager.callback = callback;

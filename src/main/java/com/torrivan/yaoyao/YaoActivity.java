@@ -100,6 +100,7 @@ public class YaoActivity extends Activity implements ShakeCallback {
     @Override
     protected void onDestroy() {
         ShakeSensorManager.stopListening();
+        ShakeSensorManager.setCallback(null);
         soundPool.release();
         super.onDestroy();
     }

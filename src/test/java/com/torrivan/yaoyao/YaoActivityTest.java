@@ -3,6 +3,7 @@ package com.torrivan.yaoyao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,7 @@ public class YaoActivityTest {
 		int before = ReflectionHelpers.getField(soundPool(), "mState");
 		controller.destroy();
 		assertTrue(shadowOf(sensors).getListeners().isEmpty());
+		assertNull(ShakeSensorManager.callback);
 		assertNotEquals(before, (int) ReflectionHelpers.getField(soundPool(), "mState"));
 	}
 }
