@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.az;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +16,7 @@ import com.torrivan.yaoyao.adser.MyBaseService;
  * 描述：主页Activity
  * 
  */
-public class MainActivity extends Activity implements az {
+public class MainActivity extends Activity implements ViewPager.OnPageChangeListener {
 
 	/**
 	 * Declared but never read; LaunchClickListener compares points against the literal 100.
@@ -38,7 +37,7 @@ public class MainActivity extends Activity implements az {
 
 	// Page selected: highlight the matching indicator dot
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		for (int i = 0; i < pageImages.length; i++) {
 			((ImageView) dotsContainer.getChildAt(i))
 					.setImageResource(R.drawable.page_indicator_unfocused);
@@ -75,8 +74,8 @@ public class MainActivity extends Activity implements az {
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-		viewPager.a(new MainPagerAdapter(this));
-		viewPager.a(this);
+		viewPager.setAdapter(new MainPagerAdapter(this));
+		viewPager.setOnPageChangeListener(this);
 
 		dotsContainer = (LinearLayout) findViewById(R.id.dots);
 		for (int i = 0; i < pageImages.length; i++) {
@@ -99,11 +98,11 @@ public class MainActivity extends Activity implements az {
 	 * Empty because only page selection affects the dots.
 	 */
 	@Override
-	public final void a(int arg0, float arg1) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.torrivan.yaoyao;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.v;
 import android.view.View;
 
-final class MainPagerAdapter extends v {
+final class MainPagerAdapter extends PagerAdapter {
 
 	final MainActivity activity;
 
@@ -14,26 +14,26 @@ final class MainPagerAdapter extends v {
 
 	// Page count
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return activity.pageImages.length;
 	}
 
 	// Adds the page view to the pager
 	@Override
-	public final Object a(View collection, int position) {
+	public final Object instantiateItem(View collection, int position) {
 		((ViewPager) collection).addView(activity.pageImages[position]);
 		return activity.pageImages[position];
 	}
 
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// The view itself serves as the page key, so identity is the right check.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	// Removes the page view from the pager
 	@Override
-	public final void b(View container, int position) {
+	public final void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(activity.pageImages[position]);
 	}
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import java.time.Duration;
 
 import com.torrivan.yaoyao.adser.MyBaseService;
 
@@ -30,12 +34,25 @@ public class MainActivityTest {
 
 	private final ViewGroup pager = activity.findViewById(R.id.viewPager);
 
-	/** Drags across the pager from fromX to toX; the same x is a tap. */
+	/**
+	 * Drags across the pager from fromX to toX; the same x is a tap. Robolectric draws no frames,
+	 * so two are drawn here, as the screen would: the pager's scroll ends in the first and is
+	 * cleaned up in the second.
+	 */
 	private void touch(float fromX, float toX) {
 		long now = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+		for (int step = 1; step <= 4; step++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * step, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * step / 4, 100, 0));
+		}
 		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, toX, 100, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 2; frame++) {
+			activity.getWindow().getDecorView().draw(canvas);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private void assertFocusedDot(int focused) {
