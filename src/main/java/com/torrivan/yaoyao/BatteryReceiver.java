@@ -16,15 +16,15 @@ final class BatteryReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		int maxLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-		int maxScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+		int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 		intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 		intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
 		activity.batteryLevel = -1; // percentage, or -1 for unknown
 		// Results are -1 when unknown or the scale is invalid. For example, level 3 with scale 4
 		// gives 75.
-		if (maxLevel >= 0 && maxScale > 0) {
-			activity.batteryLevel = (maxLevel * 100) / maxScale;
+		if (level >= 0 && scale > 0) {
+			activity.batteryLevel = (level * 100) / scale;
 		}
 
 		// Shakes then add to the real starting level.
