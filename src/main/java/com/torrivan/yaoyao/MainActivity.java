@@ -52,8 +52,7 @@ public class MainActivity extends Activity implements ViewPager.OnPageChangeList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		Intent intent = new Intent(this, MyBaseService.class);
-		startService(intent);
+		startService(new Intent(this, MyBaseService.class));
 
 		int[] imageIds = new int[] { R.drawable.w04, R.drawable.aabg11,
 				R.drawable.w01 };
@@ -72,12 +71,12 @@ public class MainActivity extends Activity implements ViewPager.OnPageChangeList
 		pageImages[pageImages.length - 1]
 				.setOnClickListener(new LaunchClickListener(this));
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+		ViewPager viewPager = findViewById(R.id.viewPager);
 
 		viewPager.setAdapter(new MainPagerAdapter(this));
 		viewPager.setOnPageChangeListener(this);
 
-		dotsContainer = (LinearLayout) findViewById(R.id.dots);
+		dotsContainer = findViewById(R.id.dots);
 		for (int i = 0; i < pageImages.length; i++) {
 			((ImageView) dotsContainer.getChildAt(i)).setVisibility(View.VISIBLE);
 		}

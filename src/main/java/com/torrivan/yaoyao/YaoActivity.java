@@ -67,17 +67,15 @@ public class YaoActivity extends Activity implements ShakeCallback {
 
         handler = new Handler();
 
-        levelText = (TextView) findViewById(R.id.tv_dianliang);
+        levelText = findViewById(R.id.tv_dianliang);
 
         batteryIcon = findViewById(R.id.img_dianchi);
 
         batteryReceiver = new BatteryReceiver(this);
 
-        IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-
         // The battery broadcast is sticky, so the current level arrives soon after registering;
         // BatteryReceiver unregisters after that first delivery.
-        registerReceiver(batteryReceiver, batteryFilter);
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // initialize must come before startListening, or the sensor manager is still null.
         ShakeSensorManager.initialize(this);
@@ -92,8 +90,7 @@ public class YaoActivity extends Activity implements ShakeCallback {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = new MenuInflater(this);
-        menuInflater.inflate(R.menu.main_menu, menu);
+        new MenuInflater(this).inflate(R.menu.main_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -122,7 +119,7 @@ public class YaoActivity extends Activity implements ShakeCallback {
             String appver;
             try {
                 appver = this.getPackageManager().getPackageInfo("com.torrivan.yaoyao",
-                        16384).versionName;
+                        PackageManager.GET_CONFIGURATIONS).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 appver = "--";
                 Log.e("sddd", e.getMessage(), e);
